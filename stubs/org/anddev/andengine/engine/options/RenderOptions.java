@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine (GLES1), which no registry serves: only the members this game calls. */
+package org.anddev.andengine.engine.options;
+
+/** Options for the renderer, which is not rebuilt. */
+public class RenderOptions {
+	private boolean mDisableExtensionVertexBufferObjects = false;
+
+	public RenderOptions disableExtensionVertexBufferObjects() {
+		this.mDisableExtensionVertexBufferObjects = true;
+		return this;
+	}
+}

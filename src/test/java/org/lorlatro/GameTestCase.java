@@ -7,7 +7,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.IOException;
 import java.time.Duration;
+
+import levelserver.LevelServer;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.scene.Scene;
@@ -27,9 +30,15 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class GameTestCase {
 	protected ActivityController<LorlaTro> controller;
 	protected LorlaTro activity;
+	protected LevelServer server;
 
+	/** The game runs with the level server stand-in up, its URLs pointed at it. */
 	@Before
-	public void launch() {
+	public void launch() throws IOException {
+		server = new LevelServer(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getPort());
+		ResourceManager.URLEDITORSEND = "http://127.0.0.1:" + server.getPort() + "/Service/LorlaTroEditor/editorScript.php";
 		controller = Robolectric.buildActivity(LorlaTro.class).setup();
 		activity = controller.get();
 	}
@@ -37,6 +46,7 @@ public abstract class GameTestCase {
 	/** The singletons outlive an activity; each test starts as a fresh process would. */
 	@After
 	public void resetSingletons() {
+		server.stop();
 		LevelManager.getInstance(activity).destroy();
 		SceneManager.getInstance(activity).destroy();
 		SoundManager.getInstance().destroy();

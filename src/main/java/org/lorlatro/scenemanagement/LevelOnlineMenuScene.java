@@ -29,7 +29,7 @@ public class LevelOnlineMenuScene extends MyScene
 	private static int buttonLevelX = 50;
 	private static int buttonLevelY = 100;
 	private static int buttonLevelYOffset = 100;
-	private int numberOfLevels = 0;
+	private int numberOfLevels;
 	
 	public LevelOnlineMenuScene(BaseGameActivity pContext) 
 	{

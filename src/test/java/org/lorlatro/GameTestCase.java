@@ -104,6 +104,17 @@ public abstract class GameTestCase {
 		return null;
 	}
 
+	/** How many touch areas of the scene show the region. */
+	protected int count(TextureRegion region) {
+		int count = 0;
+		for (ITouchArea area : scene().getTouchAreas()) {
+			if (((Sprite) area).getTextureRegion() == region) {
+				count++;
+			}
+		}
+		return count;
+	}
+
 	/** Taps the middle of a sprite of the scene, wherever the camera is. */
 	protected void tap(Sprite sprite) {
 		tap(sprite.getSceneX() + sprite.getWidth() / 2 - camera().getMinX(), sprite.getSceneY() + sprite.getHeight() / 2 - camera().getMinY());

@@ -16,9 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.scene.Scene.ITouchArea;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.lorlatro.scenemanagement.LevelClearScene;
 import org.lorlatro.scenemanagement.LevelLoseScene;
@@ -52,16 +50,6 @@ public class PlayTest extends GameTestCase {
 			}
 		}
 		return pieces;
-	}
-
-	private int count(TextureRegion region) {
-		int count = 0;
-		for (ITouchArea area : scene().getTouchAreas()) {
-			if (((Sprite) area).getTextureRegion() == region) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	private String counter() {

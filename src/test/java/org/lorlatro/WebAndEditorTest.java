@@ -2,8 +2,10 @@ package org.lorlatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import java.io.IOException;
@@ -12,16 +14,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import org.anddev.andengine.entity.scene.Scene.ITouchArea;
-import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.lorlatro.scenemanagement.LevelClearScene;
 import org.lorlatro.scenemanagement.LevelEditorScene;
 import org.lorlatro.scenemanagement.LevelOnlineMenuScene;
 import org.lorlatro.scenemanagement.LevelScene;
 import org.lorlatro.scenemanagement.MainMenuScene;
+import org.lorlatro.scenemanagement.SceneManager;
 import org.my.common.XMLParser;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WebAndEditorTest extends GameTestCase {
@@ -46,16 +47,6 @@ public class WebAndEditorTest extends GameTestCase {
 			out.write(("level=" + URLEncoder.encode(xml, "UTF-8")).getBytes("UTF-8"));
 		}
 		connection.getInputStream().close();
-	}
-
-	private int count(TextureRegion region) {
-		int count = 0;
-		for (ITouchArea area : scene().getTouchAreas()) {
-			if (((Sprite) area).getTextureRegion() == region) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	/** Picks the cell, then the animal button. */
@@ -122,12 +113,19 @@ public class WebAndEditorTest extends GameTestCase {
 	}
 
 	@Test
-	public void editorMenuReturnsToTheMainMenu() {
+	public void editorMenuAndBackKeysReturnToTheMainMenu() {
 		openWorld(1800);
 		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertEquals(1, scene().getChildScene().getTouchAreas().size());
 		tap(400, 240);
 		assertTrue(scene() instanceof MainMenuScene);
+
+		openWorld(1800);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		advance(0.1f);
+		assertTrue(scene() instanceof MainMenuScene);
+		assertNull(SceneManager.getInstance(activity).getCurrentEditorScene());
 	}
 
 	@Test

@@ -96,6 +96,7 @@ public class WebAndEditorTest extends GameTestCase {
 
 		tap(760, 440);
 		assertTrue(scene() instanceof MainMenuScene);
+		assertNull(SceneManager.getInstance(activity).getCurrentEditorScene());
 	}
 
 	@Test

@@ -554,8 +554,8 @@ public class LevelEditorScene extends MyScene {
 					}
 				}
 			} else if (actualEditorType == EditorType.Sending) {
-				destroy();
 				SceneManager s = SceneManager.getInstance(getContext());
+				s.destroyCurrentEditorScene();
 				s.setScene(s.createMainMenuScreen());
 			}
 		}

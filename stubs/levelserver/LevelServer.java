@@ -15,9 +15,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Answers, under any host and folder: POST editorScript.php (form field "level": stores that XML
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LevelServer implements HttpHandler {
 	private final HttpServer server;
 	private final List<String> names = new ArrayList<String>();
-	private final Map<String, String> levels = new ConcurrentHashMap<String, String>();
+	private final Map<String, String> levels = new HashMap<String, String>();
 
 	/** Starts on the given port of 127.0.0.1; 0 takes a free one. */
 	public LevelServer(final int port) throws IOException {

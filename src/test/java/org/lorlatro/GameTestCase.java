@@ -46,10 +46,14 @@ public abstract class GameTestCase {
 	/** The singletons outlive an activity; each test starts as a fresh process would. */
 	@After
 	public void resetSingletons() {
-		server.stop();
 		LevelManager.getInstance(activity).destroy();
 		SceneManager.getInstance(activity).destroy();
 		SoundManager.getInstance().destroy();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	protected void advance(float seconds) {

@@ -3,7 +3,7 @@ package org.anddev.andengine.audio.music;
 
 /** A music track opened from the assets: it keeps its state, but no sound comes out. */
 public class Music {
-	private boolean mPlaying = false, mLooping = false;
+	private boolean mPlaying = false;
 
 	Music() {
 	}
@@ -20,11 +20,7 @@ public class Music {
 		return this.mPlaying;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
+	/** Only a device would loop the sound. */
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 }

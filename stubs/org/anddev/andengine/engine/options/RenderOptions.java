@@ -3,10 +3,7 @@ package org.anddev.andengine.engine.options;
 
 /** Options for the renderer, which is not rebuilt. */
 public class RenderOptions {
-	private boolean mDisableExtensionVertexBufferObjects = false;
-
 	public RenderOptions disableExtensionVertexBufferObjects() {
-		this.mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
 }

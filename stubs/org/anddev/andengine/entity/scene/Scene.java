@@ -20,7 +20,6 @@ public class Scene extends Entity {
 	private Scene mParentScene = null, mChildScene = null;
 	private boolean mChildSceneModalUpdate = false, mChildSceneModalTouch = false;
 	private ColorBackground mBackground = new ColorBackground(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 	private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private boolean mOnAreaTouchTraversalBackToFront = true;
 	private boolean mTouchAreaBindingEnabled = false, mOnSceneTouchListenerBindingEnabled = false;
@@ -36,12 +35,8 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
+	/** Drawing the background is the renderer's work, not rebuilt. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {

@@ -8,11 +8,9 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A typeface at a size and colour; it measures the texts written with it. */
 public class Font {
-	private final BitmapTextureAtlas mTexture;
 	private final Paint mPaint = new Paint();
 
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);

@@ -3,9 +3,6 @@ package org.anddev.andengine.engine.options.resolutionpolicy;
 
 /** Keeps the surface at the given width to height ratio; the layout gives the surface its size here. */
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
 	}
 }

@@ -3,10 +3,7 @@ package org.anddev.andengine.entity.scene.background;
 
 /** A parallax background that would scroll by itself at the given speed. */
 public class AutoParallaxBackground extends ParallaxBackground {
-	private final float mParallaxChangePerSecond;
-
 	public AutoParallaxBackground(final float pRed, final float pGreen, final float pBlue, final float pParallaxChangePerSecond) {
 		super(pRed, pGreen, pBlue);
-		this.mParallaxChangePerSecond = pParallaxChangePerSecond;
 	}
 }

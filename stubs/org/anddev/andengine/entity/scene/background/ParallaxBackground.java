@@ -23,11 +23,9 @@ public class ParallaxBackground extends ColorBackground {
 	}
 
 	public static class ParallaxEntity {
-		private final float mParallaxFactor;
 		private final RectangularShape mShape;
 
 		public ParallaxEntity(final float pParallaxFactor, final RectangularShape pShape) {
-			this.mParallaxFactor = pParallaxFactor;
 			this.mShape = pShape;
 		}
 

@@ -5,19 +5,11 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A rectangle of a texture atlas. */
 public class TextureRegion {
-	private final BitmapTextureAtlas mTexture;
-	private final int mTexturePositionX, mTexturePositionY, mWidth, mHeight;
+	private final int mWidth, mHeight;
 
 	public TextureRegion(final BitmapTextureAtlas pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight) {
-		this.mTexture = pTexture;
-		this.mTexturePositionX = pTexturePositionX;
-		this.mTexturePositionY = pTexturePositionY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-	}
-
-	public BitmapTextureAtlas getTexture() {
-		return this.mTexture;
 	}
 
 	public int getWidth() {

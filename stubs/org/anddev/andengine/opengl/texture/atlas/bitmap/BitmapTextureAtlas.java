@@ -1,22 +1,16 @@
 /* Stand-in for AndEngine (GLES1), which no registry serves: only the members this game calls. */
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/** A texture of the given size, holding the images placed in it. */
+/** A texture of the given size; an image placed in it must fit. Uploading it is the renderer's work, not rebuilt. */
 public class BitmapTextureAtlas {
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
-	private final List<String> mTextureAtlasSources = new ArrayList<String>();
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() {
@@ -27,21 +21,14 @@ public class BitmapTextureAtlas {
 		return this.mHeight;
 	}
 
-	/** The asset paths placed in this atlas, in order. */
-	public List<String> getTextureAtlasSources() {
-		return this.mTextureAtlasSources;
-	}
-
 	/** Places an image; it must lie inside the atlas. */
 	TextureRegion addTextureAtlasSource(final String pAssetPath, final int pX, final int pY, final int pWidth, final int pHeight) {
 		if (pX < 0 || pY < 0 || pX + pWidth > this.mWidth || pY + pHeight > this.mHeight) {
 			throw new IllegalArgumentException(pAssetPath + " exceeds the bounds of its " + this.mWidth + "x" + this.mHeight + " texture");
 		}
-		this.mTextureAtlasSources.add(pAssetPath);
 		return new TextureRegion(this, pX, pY, pWidth, pHeight);
 	}
 
 	public void clearTextureAtlasSources() {
-		this.mTextureAtlasSources.clear();
 	}
 }

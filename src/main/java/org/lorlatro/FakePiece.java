@@ -97,6 +97,7 @@ public class FakePiece extends MySprite {
 		// rotationAngle must be set before this line. Example: rotationAngle 90 and rotation 2
 		// give a sprite rotation of 180.
 		this.setRotation(this.rotationAngle * rotation);
+		this.actualRotationAngle = this.rotationAngle * rotation;
 		this.setMyId(id);
 		this.sI = i;
 		this.sJ = j;

@@ -20,11 +20,11 @@ public class SoundManager {
 		SoundManager.instance = null;
 	}
 	
-	/** Play the click sound */
+	/** Play the click sound if sound is enabled */
 	public void playSound() {
-		// Unlike playMusic, this ignores volumeEnabled. It dereferences mSoundClick directly, so
-		// that sound must be loaded first.
-		ResourceManager.mSoundClick.play();
+		// It dereferences mSoundClick directly, so that sound must be loaded first.
+		if (this.volumeEnabled)
+			ResourceManager.mSoundClick.play();
 	}
 	/** Play music if sound is enabled and it isn't already playing */
 	public void playMusic() {

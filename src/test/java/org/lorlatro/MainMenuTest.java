@@ -43,6 +43,10 @@ public class MainMenuTest extends GameTestCase {
 	public void worldsBackButtonReturnsToTheMainMenu() {
 		mainMenu();
 		tap(300, 220);
+		// a scroll begun on a world button, then a tap on the background, opens no world
+		drag(300, 200, 240);
+		tap(300, 50);
+		assertTrue(scene() instanceof WorldScene);
 		drag(700, 400, 420);
 		tap(50, 430);
 		assertTrue(scene() instanceof MainMenuScene);

@@ -151,6 +151,11 @@ public class WebAndEditorTest extends GameTestCase {
 		assertTrue(scene() instanceof LevelClearScene);
 		tap(50, 430);
 		assertTrue(scene() instanceof LevelOnlineMenuScene);
+
+		server.stop();
+		tap(150, 100);
+		assertTrue(scene() instanceof LevelScene);
+		assertEquals("Server unreachable. Please try again later or check your connection!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

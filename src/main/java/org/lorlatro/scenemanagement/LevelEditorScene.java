@@ -23,6 +23,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.my.common.MyButton;
@@ -430,8 +431,12 @@ public class LevelEditorScene extends MyScene {
 	    nameValuePairs.add(new BasicNameValuePair("level", xmlToSend));
 	    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-	    // Execute HTTP Post Request
-	      httpclient.execute(httppost);
+	    // Execute HTTP Post Request; a status of 300 or more throws, and the client is shut down
+	    try {
+	      httpclient.execute(httppost, new BasicResponseHandler());
+	    } finally {
+	      httpclient.getConnectionManager().shutdown();
+	    }
 
 
 		}

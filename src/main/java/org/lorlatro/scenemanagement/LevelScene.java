@@ -26,6 +26,7 @@ import org.my.common.MyScene;
 import org.my.common.MyText;
 import org.my.common.XMLParser;
 import org.lorlatro.LevelManager;
+import org.lorlatro.LorlaTro;
 import org.lorlatro.Piece;
 import org.lorlatro.ResourceManager;
 import org.lorlatro.SoundManager;
@@ -248,7 +249,10 @@ public class LevelScene extends MyScene {
 						InputStream stream = new ByteArrayInputStream(xml.getBytes());
 						levelLoader.loadLevelFromStream(stream);
 
-				} catch (Exception e) {  }
+				} catch (Exception e) {
+					((LorlaTro) getContext()).gameToast("Server unreachable. Please try again later or check your connection!");
+					return false;
+				}
 			}
 		} catch (IOException e) {
 			Log.e("", "Error load level" + e.getMessage());

@@ -1,5 +1,6 @@
 package org.lorlatro.scenemanagement;
 
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.AutoParallaxBackground;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -30,8 +31,8 @@ public class WorldScene extends MyScene{
 	
 	private int worldNumber = WORLD4;
 	/**
-	 * 0 means no world button has been touched yet; onClick then falls to the default case and
-	 * does nothing.
+	 * 0 means no world button has been touched in the current touch; onClick then falls to the
+	 * default case and does nothing.
 	 */
 	private int currentWorld = 0;
 	
@@ -163,6 +164,16 @@ public class WorldScene extends MyScene{
 		
 	}
 	
+	/** The world a touch chose is forgotten when that touch ends, after its click if any. */
+	@Override
+	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
+		super.onSceneTouchEvent(pScene, pSceneTouchEvent);
+		if (pSceneTouchEvent.isActionUp()) {
+			this.currentWorld = 0;
+		}
+		return true;
+	}
+
 	@Override
 	public void onClick(ClickDetector pClickDetector,TouchEvent pTouchEvent) {
 		final SceneManager sceneManager = SceneManager.getInstance(getContext());

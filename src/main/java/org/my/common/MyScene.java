@@ -368,7 +368,7 @@ public class MyScene extends Scene implements IScene, MenuScene.IOnMenuItemClick
            this.setmCurrentX(getmCurrentX() - pDistanceX);
 
            if (getContext().getEngine().getCamera().getMinX() < 0) {
-               getContext().getEngine().getCamera().offsetCenter(0, 0);
+               getContext().getEngine().getCamera().offsetCenter(- getContext().getEngine().getCamera().getMinX(), 0);
                this.setmCurrentX(0);
            }
        }

@@ -70,7 +70,7 @@ public class WorldScene extends MyScene{
 				// A touch only records which world was chosen. Returning false leaves the event
 				// unconsumed, and the switch itself happens later in onClick.
 				if(pSceneTouchEvent.isActionDown()){
-					currentWorld = 1;
+					currentWorld = WORLD1;
 				}
 				return false;
 			}
@@ -88,7 +88,7 @@ public class WorldScene extends MyScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 				if(pSceneTouchEvent.isActionDown()){
-					currentWorld = 2;
+					currentWorld = WORLD2;
 				}
 				return false;
 			}
@@ -106,7 +106,7 @@ public class WorldScene extends MyScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 				if(pSceneTouchEvent.isActionDown()){
-					currentWorld = 3;
+					currentWorld = WORLD3;
 				}
 				return false;
 			}
@@ -127,7 +127,7 @@ public class WorldScene extends MyScene{
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 				if(pSceneTouchEvent.isActionDown()){
-					currentWorld = 4;
+					currentWorld = WORLD4;
 				}
 				return false;
 			}

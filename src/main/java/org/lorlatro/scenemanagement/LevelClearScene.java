@@ -2,7 +2,6 @@ package org.lorlatro.scenemanagement;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.AutoParallaxBackground;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -23,9 +22,6 @@ public class LevelClearScene extends MyScene{
 	
 	public void loadScene() {
 		super.loadScene();
-		
-		// Captured so the anonymous timer callback can reach the scene.
-		final LevelClearScene scene = this;
 		
 		// Ads are hidden on this screen, while the credits and guide screens show them.
 		ResourceManager.mAd.hideAdvertisement();
@@ -77,7 +73,7 @@ public class LevelClearScene extends MyScene{
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					if(wait){
-						((Scene) scene).registerTouchArea(nextButton);
+						registerTouchArea(nextButton);
 						wait = false;
 					}
 				}

@@ -1,7 +1,6 @@
 package org.lorlatro.scenemanagement;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,13 +64,9 @@ public class LevelEditorScene extends MyScene {
 	public LevelEditorScene(BaseGameActivity _ba) {
 		super(_ba);
 		this.actualEditorType = EditorType.Editig;
-		int n[] = new int[2];
-		n[0] = ROWS;
-		n[1] = COLUMNS;
-		// Dimensions {ROWS, COLUMNS} give a FakePiece[4][8] with every cell null, so the first
-		// loadGridForEditing fills the whole grid with boxes.
-		this.piecesMatrix = (FakePiece[][]) Array.newInstance(FakePiece.class,
-				n);
+		// A FakePiece[4][8] with every cell null, so the first loadGridForEditing fills the whole
+		// grid with boxes.
+		this.piecesMatrix = new FakePiece[ROWS][COLUMNS];
 		this.pieces = new HashMap<Integer, TestingPiece>();
 		Step1ToRemove = new ArrayList<IEntity>();
 		Step2ToRemove = new ArrayList<IEntity>();

@@ -2,7 +2,6 @@ package org.lorlatro.scenemanagement;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.AutoParallaxBackground;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -70,14 +69,13 @@ public class LevelLoseScene extends MyScene
 		setTouchAreaBindingEnabled(true);
 		
 		// the retry button becomes touchable only after the first timer tick
-		final LevelLoseScene scene = this; 
 		// The timer repeats every second. The flag makes the touch area register only once, and
 		// later ticks do nothing.
 		registerUpdateHandler(new TimerHandler(1f,true,new ITimerCallback(){
 			boolean wait = true;
 			public void onTimePassed(TimerHandler p){
 				if(wait){
-					((Scene) scene).registerTouchArea(retry);
+					registerTouchArea(retry);
 					wait = false;
 				}
 			}

@@ -70,7 +70,7 @@ public class LevelMenuScene extends MyScene
 			}
 			// Level numbers continue across pages: page 2 with i = 0 gives level 25.
 			final int lvl = (currentPage-1)*itemPerPage + (i+1);
-			final boolean available = LevelManager.getInstance(getContext()).islevelAvailable((lvl));
+			final boolean available = LevelManager.getInstance(getContext()).islevelAvailable(lvl);
 			MyButton level = new MyButton(x,y,available ? ResourceManager.mButtonLevelMenuFree : ResourceManager.mButtonLevelMenuNo) {
 				
 				@Override

@@ -124,7 +124,6 @@ public class LevelScene extends MyScene {
 
 		levelLoader.setAssetBasePath("level/");
 
-		final MyScene scene = this;
 		levelLoader.registerEntityLoader(TAG_LEVEL,
 				new LevelLoader.IEntityLoader() {
 					@Override
@@ -172,9 +171,9 @@ public class LevelScene extends MyScene {
 						LevelManager.getInstance(getContext()).addPieceToCurrent(p);
 						p.rotate(rotation, true);
 						pieceMap.put(id, p);
-						scene.addObjectToRemove(p);
-						scene.attachChild(p);
-						scene.registerTouchArea(p);
+						addObjectToRemove(p);
+						attachChild(p);
+						registerTouchArea(p);
 
 					}
 				});
@@ -233,7 +232,6 @@ public class LevelScene extends MyScene {
 				XMLParser parser = new XMLParser();
 		        String xml;
 		        try {
-					int index = l.getCurrentLevel();
 					xml = parser.getXmlFromUrl ("http://levels.example/Service/LorlaTroEditor/getLevels.php?level=" + l.getCurrentLevel());
 					Document doc = parser.getDomElement(xml);
 					NodeList nl = doc.getElementsByTagName("level");

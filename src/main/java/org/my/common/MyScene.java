@@ -99,7 +99,7 @@ public class MyScene extends Scene implements IScene, MenuScene.IOnMenuItemClick
     	// The camera is reset at once on the calling thread. All the detaching is deferred to the
     	// update thread, so it does not run in the middle of an engine update.
     	this.getContext().getEngine().getCamera().setCenter(this.getCameraCenterX(), this.getCameraCenterY());
-        final Scene scene = this;
+        final MyScene scene = this;
         if(context != null){
             context.runOnUpdateThread(new Runnable(){
                 @Override
@@ -111,8 +111,8 @@ public class MyScene extends Scene implements IScene, MenuScene.IOnMenuItemClick
                 	}
                 	// Queued entities are detached here, and sprites also lose their touch areas.
                 	// The queue is then set to null.
-                	if (((MyScene) scene).getObjectsToRemove() != null){
-                		Iterator<IEntity> iterator = ((MyScene) scene).getObjectsToRemove().iterator();
+                	if (scene.getObjectsToRemove() != null){
+                		Iterator<IEntity> iterator = scene.getObjectsToRemove().iterator();
                         IEntity _e;
                         while(iterator.hasNext()) {
                             _e = iterator.next();
@@ -121,7 +121,7 @@ public class MyScene extends Scene implements IScene, MenuScene.IOnMenuItemClick
                             }
                             scene.detachChild(_e);
                         }
-                        ((MyScene) scene).clearObejectsToRemove();
+                        scene.clearObejectsToRemove();
                 	}
                 	// The scene's own handlers, modifiers, touch areas and child scene are cleared
                 	// before its children go. The scene detaches itself last.
@@ -164,16 +164,15 @@ public class MyScene extends Scene implements IScene, MenuScene.IOnMenuItemClick
     public void removeEntity(final IEntity entity) {
         // The removal happens on a later update tick, not at once. Without a context, the call
         // does nothing.
-        final IEntity e = entity;
         final Scene scene = this;
         if(context != null){
             context.runOnUpdateThread(new Runnable(){
                 @Override
                 public void run() {
-                    if(e instanceof Sprite){
-                        scene.unregisterTouchArea((Sprite)e);
+                    if(entity instanceof Sprite){
+                        scene.unregisterTouchArea((Sprite)entity);
                     }
-                    scene.detachChild(e);
+                    scene.detachChild(entity);
                 }
             });
         }

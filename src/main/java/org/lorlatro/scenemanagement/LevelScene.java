@@ -280,17 +280,17 @@ public class LevelScene extends MyScene {
 
 		final MenuScene currentMenuScene = this.getMenuScene();
 
-		final SpriteMenuItem orderMenuItem = new SpriteMenuItem(MENU_BACK,
+		final SpriteMenuItem selectLevelMenuItem = new SpriteMenuItem(MENU_BACK,
 				ResourceManager.mButtonSelectLevelMenu);
-		orderMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
+		selectLevelMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		currentMenuScene.addMenuItem(orderMenuItem);
+		currentMenuScene.addMenuItem(selectLevelMenuItem);
 
-		final SpriteMenuItem speedMenuItem = new SpriteMenuItem(MENU_MAIN,
+		final SpriteMenuItem mainMenuItem = new SpriteMenuItem(MENU_MAIN,
 				ResourceManager.mButtonLevelMenuMain);
-		speedMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
+		mainMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		currentMenuScene.addMenuItem(speedMenuItem);
+		currentMenuScene.addMenuItem(mainMenuItem);
 
 		currentMenuScene.buildAnimations();
 

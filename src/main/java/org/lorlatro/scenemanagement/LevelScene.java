@@ -1,12 +1,13 @@
 package org.lorlatro.scenemanagement;
 
-import android.opengl.GLES20;
 import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -282,14 +283,14 @@ public class LevelScene extends MyScene {
 
 		final SpriteMenuItem selectLevelMenuItem = new SpriteMenuItem(MENU_BACK,
 				ResourceManager.mButtonSelectLevelMenu);
-		selectLevelMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
-				GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		selectLevelMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+				GL10.GL_ONE_MINUS_SRC_ALPHA);
 		currentMenuScene.addMenuItem(selectLevelMenuItem);
 
 		final SpriteMenuItem mainMenuItem = new SpriteMenuItem(MENU_MAIN,
 				ResourceManager.mButtonLevelMenuMain);
-		mainMenuItem.setBlendFunction(GLES20.GL_SRC_ALPHA,
-				GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		mainMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA,
+				GL10.GL_ONE_MINUS_SRC_ALPHA);
 		currentMenuScene.addMenuItem(mainMenuItem);
 
 		currentMenuScene.buildAnimations();
